@@ -1,0 +1,11 @@
+package com.dalnolin.shop.utils.HttpUtil;
+
+public interface Callback<T> {
+    void onSuccess(String TAG,T bean);
+
+    void onComplete();
+
+    void onError(String msg,boolean isShowMssage);
+
+    void onFailure(String tip,String csnr);
+}
