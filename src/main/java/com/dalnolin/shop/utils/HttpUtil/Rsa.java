@@ -57,7 +57,7 @@ public class Rsa {
     }
 
     /**
-     * 公钥解密，按128字节分块解密base64编码的密文
+     * 公钥解密，按512字节（4096位密钥）分块解密base64编码的密文
      *
      * @param str base64编码的密文
      * @return 解密后的明文，失败时返回null
@@ -74,7 +74,7 @@ public class Rsa {
 
             ByteArrayOutputStream bout = new ByteArrayOutputStream();
 
-            byte[] buffer = new byte[128];
+            byte[] buffer = new byte[512];
 
             int len = 0;
 

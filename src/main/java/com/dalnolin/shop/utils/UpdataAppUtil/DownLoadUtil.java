@@ -11,7 +11,6 @@ import com.dalnolin.shop.utils.HttpUtil.DataModel;
 import com.dalnolin.shop.utils.HttpUtil.HttpConfig;
 import com.dalnolin.shop.utils.LogUtils;
 import com.dalnolin.shop.utils.ToastUtil;
-import com.dalnolin.shop.utils.Util;
 import com.xuexiang.xupdate.XUpdate;
 import com.xuexiang.xupdate.entity.UpdateEntity;
 import com.xuexiang.xupdate.proxy.IUpdateParser;
@@ -21,7 +20,7 @@ public class DownLoadUtil {
 
     public void getUpdataApp(Context context, boolean isShowMessage){
         BaseReq baseReq =new BaseReq();
-        baseReq.setKey("app_version",Util.getVersionCode(context)+"");
+        baseReq.setKey("app_version",AppUtils.getVersionCode(context)+"");
 
         LogUtils.e("查看是否需要更新APP=="+baseReq.getString());
         DataModel.request(new UpdataModel()).params(baseReq, true).execute(new Callback<UpdataBean>() {
