@@ -33,7 +33,7 @@ public class StringUtilTest {
         assertEquals(Arrays.asList("x", "y", "z"), StringUtil.getAllInSymbol("x+y_z", "+"));
         assertEquals(Collections.emptyList(), StringUtil.getAllInSymbol("", "+"));
         assertEquals(Arrays.asList("1", "2"), StringUtil.getAllInSymbol1("1|2", "\\|"));
-        assertEquals(Arrays.asList("[", "[a]b", "[c]"), StringUtil.getInSymbol("[a]b\nmore[c]"));
+        assertEquals(Arrays.asList("[a]b", "[c]"), StringUtil.getInSymbol("[a]b\nmore[c]"));
     }
 
     @Test

@@ -52,4 +52,23 @@ public class TimeUtilTest extends AppTestSupport {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("已发送(59)", button.getText().toString());
     }
+
+    @Test
+    public void restartsWithOneTimerAndStopsAtZero() throws Exception {
+        Activity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        TextView button = new TextView(activity);
+        TimeUtil.CountDownTime(activity, button, "获取验证码");
+        TimeUtil.CountDownTime(activity, button, "获取验证码");
+        Thread.sleep(500);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("已发送(59)", button.getText().toString());
+
+        TimeUtil.time = 1;
+        assertTrue(waitFor(() -> button.isEnabled()));
+        Thread.sleep(1100);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("重新获取验证码", button.getText().toString());
+        assertTrue(button.isEnabled());
+        assertEquals(0, TimeUtil.time);
+    }
 }

@@ -109,7 +109,7 @@ public class StringUtil {
     public static String formatDecimal7(String money){
         BigDecimal bg  = new BigDecimal(money);
         double f1 = bg.setScale(7, BigDecimal.ROUND_HALF_UP).doubleValue();
-        String s = "" + f1 ;
+        String s = BigDecimal.valueOf(f1).toPlainString();
         return s;
     }
 
@@ -178,6 +178,7 @@ public class StringUtil {
         List<String> currencyListReal = new ArrayList<>();
         for (int i = 0; i < list2.length; i++) {
             String part = list2[i];
+            if (part.isEmpty()) continue;
             if (part.contains("\n")) {
                 currencyListReal.add("[" + part.substring(0, part.indexOf("\n")));
             } else {
@@ -285,7 +286,7 @@ public class StringUtil {
             } else {
                 StringBuffer.append("\\u");
             }
-            StringBuffer.append(Integer.toHexString(c));
+            StringBuffer.append(String.format(c < 256 ? "%02x" : "%04x", (int) c));
         }
         return StringBuffer.toString();
     }

@@ -70,6 +70,9 @@ public class TimeUtil {
                         timeDistance += 365;
                     }
                 }
+                for (int i = year2; i < year1; i++) {
+                    timeDistance -= (i % 4 == 0 && i % 100 != 0 || i % 400 == 0) ? 366 : 365;
+                }
                 return timeDistance + (day2_inYear - day1_inYear);
             } else {
                 System.out.println("判断day2 - day1 : " + (day2_inYear - day1_inYear));
@@ -92,6 +95,7 @@ public class TimeUtil {
     // activity 把上下文context穿进来 TextView 验证码按钮
     public static void CountDownTime(final Activity context, final TextView tv, final String title) {  //60000毫秒   1分钟
         //每隔一秒执行
+        CountDownClear();
          time = 60;
         timer = new Timer();
         task = new TimerTask() {
@@ -107,6 +111,7 @@ public class TimeUtil {
                         if(time <= 0){
                             tv.setEnabled(true);
                             tv.setText("重新获取验证码");
+                            CountDownClear();
                         }
                     }
                 });

@@ -18,7 +18,7 @@ public class ToastUtil {
         } else {
             twoTime = System.currentTimeMillis();
             if (s.equals(oldMsg)) {
-                if (twoTime - oneTime > Toast.LENGTH_SHORT) {
+                if (twoTime - oneTime > 2000) {
                     toast.show();
                 }
             } else {

@@ -29,7 +29,7 @@ public class BaseRetryWhenProcess implements Function<Observable<Throwable>, Obs
                         return Observable.error(new Throwable("重试次数已超过设置次数 = " + currentRetryCount + "，即 不再重试"));
                     }
                 } else {
-                    return Observable.error(new Throwable("发生了非网络异常（非I/O异常）"));
+                    return Observable.error(new Throwable("发生了非网络异常（非I/O异常）", throwable));
                 }
             }
         });

@@ -1,7 +1,7 @@
 package com.dalnolin.shop.utils.HttpUtil;
 
 public class HttpConfig {
-    public static String BASE_URL = "http://api.shop.example/";
+    public static String BASE_URL = "https://api.shop.example/";
     public static final long HTTP_TIME = 20;
     public static final String RSA_PUBLICE="MIICIjANBgkqhkiG9w0BAQEFAAOCAg8AMIICCgKCAgEAvF5p84FCcNfAD9VmQ93I\n" +
             "Za9XnyWtYmGor5CVA3MKr4+soQ1W1AxQ7WAS3xabalGKSpbHV4r/Vc+gLbUrUE1L\n" +
