@@ -63,17 +63,14 @@ public class TimeUtil {
             int year2 = cal2.get(Calendar.YEAR);
             if (year1 != year2) {
                 int timeDistance = 0;
-                for (int i = year1; i < year2; i++) {
+                for (int i = Math.min(year1, year2); i < Math.max(year1, year2); i++) {
                     if (i % 4 == 0 && i % 100 != 0 || i % 400 == 0) {
                         timeDistance += 366;
                     } else {
                         timeDistance += 365;
                     }
                 }
-                for (int i = year2; i < year1; i++) {
-                    timeDistance -= (i % 4 == 0 && i % 100 != 0 || i % 400 == 0) ? 366 : 365;
-                }
-                return timeDistance + (day2_inYear - day1_inYear);
+                return (year1 < year2 ? timeDistance : -timeDistance) + (day2_inYear - day1_inYear);
             } else {
                 System.out.println("判断day2 - day1 : " + (day2_inYear - day1_inYear));
                 return day2_inYear - day1_inYear;
