@@ -16,31 +16,28 @@ import retrofit2.http.Query;
 
 /**
  * Every call sends its payload as one "secret" value: POST endpoints put it in a form field and
- * GET endpoints in the query string. Parameters named url are sent as the Authorization header.
+ * GET endpoints in the query string.
  */
 public interface APIFunction {
 
     @FormUrlEncoded
     @POST("v1/member/login")
-    Observable<BaseEntity<UserBean>> postLogin(@Field("secret") String map);
+    Observable<BaseEntity<UserBean>> postLogin(@Field("secret") String secret);
 
     @FormUrlEncoded
     @POST("v1/member/register")
-    Observable<BaseEntity> postRegister(@Field("secret") String map);
+    Observable<BaseEntity> postRegister(@Field("secret") String secret);
 
     @FormUrlEncoded
     @POST("v1/member/logout")
-    Observable<BaseEntity> postLogout(@Header("Authorization") String url,@Field("secret") String map);
+    Observable<BaseEntity> postLogout(@Header("Authorization") String auth,@Field("secret") String secret);
 
     @GET("v1/common/verify")
-    Observable<BaseEntity<VerifyBean>> getVerify(@Query("secret") String map);
+    Observable<BaseEntity<VerifyBean>> getVerify(@Query("secret") String secret);
 
-    /**
-     * Despite its name, this is a GET, so the secret goes in the URL.
-     */
     @GET("v1/member/info")
-    Observable<BaseEntity<UserBean>> postInfo(@Header("Authorization") String url,@Query("secret") String map);
+    Observable<BaseEntity<UserBean>> getInfo(@Header("Authorization") String auth,@Query("secret") String secret);
 
     @GET("v1/system/upgrade")
-    Observable<BaseEntity<UpdataBean>> getcheckversion(@Header("Authorization") String url, @Query("secret") String map);
+    Observable<BaseEntity<UpdataBean>> getcheckversion(@Header("Authorization") String auth, @Query("secret") String secret);
 }

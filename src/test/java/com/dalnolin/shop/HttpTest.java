@@ -40,13 +40,13 @@ public class HttpTest extends AppTestSupport {
         APIFunction api = BaseModel.getApiFunction();
         String secret = StringUtil.encodeToString(new BaseReq().getString());
 
-        BaseEntity<UserBean> info = api.postInfo(auth, secret).blockingFirst();
+        BaseEntity<UserBean> info = api.getInfo(auth, secret).blockingFirst();
         assertEquals(200, info.getCode());
         assertEquals(user.getData().getUuid(), info.getData().getData().getUuid());
         assertNull(info.getData().getData().getLogin_secret());
 
         assertEquals(200, api.postLogout(auth, secret).blockingFirst().getCode());
-        assertEquals(401, api.postInfo(auth, secret).blockingFirst().getCode());
+        assertEquals(401, api.getInfo(auth, secret).blockingFirst().getCode());
     }
 
     @Test
