@@ -67,7 +67,7 @@ public class DownLoadUtil {
      * 自定义版本更新解析器
      */
     public static class CustomUpdateParser implements IUpdateParser {
-        public boolean isIgnorable;
+        public boolean isForce;
         public int versionCode;
         public String versionName;
         public String updateContent;
@@ -75,8 +75,8 @@ public class DownLoadUtil {
 
 
 
-        public CustomUpdateParser(boolean isIgnorable, int versionCode, String versionName, String updateContent, String downloadUrl) {
-            this.isIgnorable = isIgnorable;
+        public CustomUpdateParser(boolean isForce, int versionCode, String versionName, String updateContent, String downloadUrl) {
+            this.isForce = isForce;
             this.versionCode = versionCode;
             this.versionName = versionName;
             this.updateContent = updateContent;
@@ -87,7 +87,7 @@ public class DownLoadUtil {
         public UpdateEntity parseJson(String json){
             return new UpdateEntity()
                     .setHasUpdate(true)
-                    .setForce(isIgnorable)
+                    .setForce(isForce)
                     .setVersionCode(versionCode)
                     .setVersionName(versionName)
                     .setUpdateContent(updateContent)
