@@ -64,8 +64,8 @@ public class HttpTest extends AppTestSupport {
         DataModel.request(new UpdataModel()).params(req, true).execute(new Callback<UpdataBean>() {
             public void onSuccess(String TAG, UpdataBean bean) { failures.add("success"); }
             public void onComplete() { }
-            public void onError(String msg, boolean isShowMssage) { failures.add("error " + msg); }
-            public void onFailure(String tip, String csnr) { failures.add(tip + " " + csnr); }
+            public void onError(String msg, boolean isShowMessage) { failures.add("error " + msg); }
+            public void onFailure(String tip, String params) { failures.add(tip + " " + params); }
         });
         assertTrue(waitFor(() -> !failures.isEmpty()));
         assertEquals("登录已失效 {\"app_version\":\"2\"}", failures.get(0));

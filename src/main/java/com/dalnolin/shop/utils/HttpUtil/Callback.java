@@ -5,7 +5,7 @@ public interface Callback<T> {
 
     void onComplete();
 
-    void onError(String msg,boolean isShowMssage);
+    void onError(String msg,boolean isShowMessage);
 
-    void onFailure(String tip,String csnr);
+    void onFailure(String tip,String params);
 }

@@ -36,12 +36,12 @@ public class DownLoadUtil {
             }
 
             @Override
-            public void onError(String msg, boolean isShowMssage) {
+            public void onError(String msg, boolean isShowMessage) {
 
             }
 
             @Override
-            public void onFailure(String tip, String csnr) {
+            public void onFailure(String tip, String params) {
 
             }
         });
