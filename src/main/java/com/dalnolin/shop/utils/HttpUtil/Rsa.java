@@ -23,8 +23,8 @@ public class Rsa {
      * @throws Exception
      */
     private static PublicKey getPublicKeyFromX509(String algorithm, String bysKey)
-            throws NoSuchFieldError, Exception {
-        byte[] decodedKey = Base64.decode(bysKey, 0);
+            throws Exception {
+        byte[] decodedKey = Base64.decode(bysKey, Base64.DEFAULT);
         X509EncodedKeySpec x509 = new X509EncodedKeySpec(decodedKey);
 
         KeyFactory keyFactory = KeyFactory.getInstance(algorithm);
@@ -47,10 +47,9 @@ public class Rsa {
             //明文
             byte[] plainText = str.getBytes("UTF-8");
             //加密数据
-            byte[] ensecrityData = cipher.doFinal(plainText);
+            byte[] encryptedData = cipher.doFinal(plainText);
             //64编码加密字节数组
-            String encryptedStr = new String(Base64.encode(ensecrityData, 0), "UTF-8");
-            return encryptedStr;
+            return new String(Base64.encode(encryptedData, Base64.DEFAULT), "UTF-8");
         } catch (Exception e) {
             return "error";
         }
