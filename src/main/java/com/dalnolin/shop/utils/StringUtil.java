@@ -23,16 +23,14 @@ public class StringUtil {
      返回字符串中的最后一个字符 / 之后的字符串
      */
     public static String getLastIndexInSymbol(String str){
-        String sub = str.substring(str.lastIndexOf("/") + 1);
-        return sub;
+        return str.substring(str.lastIndexOf("/") + 1);
     }
 
     /*
       返回字符串中的最后一个字符 symbol 之后的字符串
      */
     public static String getLastIndexInSymbol(String str, String symbol){
-        String sub = str.substring(str.lastIndexOf(symbol) + 1);
-        return sub;
+        return str.substring(str.lastIndexOf(symbol) + 1);
 
     }
 
@@ -41,17 +39,14 @@ public class StringUtil {
      *返回字符 symbol 之前的字符串
      */
     public static String getIndexInSymbol(String str, String index){
-        String strNew = str;
         if (!str.contains(index)) return str;
-        String sub = strNew.substring(0,  strNew.indexOf(index));
-        return sub;
+        return str.substring(0,  str.indexOf(index));
     }
     /**
      *返回字符 第几个数字 之前的字符串
      */
     public static String getIndexInNum(String str, int index){
-        String sub = str.substring(0,  index);
-        return sub;
+        return str.substring(0,  index);
     }
 
 
@@ -63,7 +58,7 @@ public class StringUtil {
 
         List<String> currencyListReal = new ArrayList<>();
         for (String item : list2) {
-            currencyListReal.add(item.toString());
+            currencyListReal.add(item);
         }
         return currencyListReal;
     }
@@ -77,7 +72,7 @@ public class StringUtil {
             String[] list2= strr.split("_");
 
             for (String item : list2) {
-                currencyListReal.add(item.toString());
+                currencyListReal.add(item);
             }
         }
 
@@ -94,7 +89,7 @@ public class StringUtil {
             String[] list2= str.split(symbol);
 
             for (String item : list2) {
-                currencyListReal.add(item.toString());
+                currencyListReal.add(item);
             }
         }
 
@@ -109,8 +104,7 @@ public class StringUtil {
     public static String formatDecimal7(String money){
         BigDecimal bg  = new BigDecimal(money);
         double f1 = bg.setScale(7, BigDecimal.ROUND_HALF_UP).doubleValue();
-        String s = BigDecimal.valueOf(f1).toPlainString();
-        return s;
+        return BigDecimal.valueOf(f1).toPlainString();
     }
 
 
