@@ -54,29 +54,29 @@ public class StringUtil {
      * 返回字符串中的所有
      */
     public static List<String> getAllInSymbol(String str){
-        String[] list2= str.split(",");
+        String[] parts= str.split(",");
 
-        List<String> currencyListReal = new ArrayList<>();
-        for (String item : list2) {
-            currencyListReal.add(item);
+        List<String> list = new ArrayList<>();
+        for (String item : parts) {
+            list.add(item);
         }
-        return currencyListReal;
+        return list;
     }
     /**
      * 返回字符串中的所有
      */
     public static List<String> getAllInSymbol(String str, String symbol){
         String strr = str.replace("+","_");
-        List<String> currencyListReal = new ArrayList<>();
+        List<String> list = new ArrayList<>();
         if (strr.length() > 0) {
-            String[] list2= strr.split("_");
+            String[] parts= strr.split("_");
 
-            for (String item : list2) {
-                currencyListReal.add(item);
+            for (String item : parts) {
+                list.add(item);
             }
         }
 
-        return currencyListReal;
+        return list;
     }
 
 
@@ -84,16 +84,16 @@ public class StringUtil {
      * 返回字符串中的所有
      */
     public static List<String> getAllInSymbol1(String str, String symbol){
-        List<String> currencyListReal = new ArrayList<>();
+        List<String> list = new ArrayList<>();
         if (str.length() > 0) {
-            String[] list2= str.split(symbol);
+            String[] parts= str.split(symbol);
 
-            for (String item : list2) {
-                currencyListReal.add(item);
+            for (String item : parts) {
+                list.add(item);
             }
         }
 
-        return currencyListReal;
+        return list;
     }
 
 
@@ -167,19 +167,19 @@ public class StringUtil {
      * 返回字符串中的所有
      */
     public static List<String> getInSymbol(String str){
-        String[] list2= str.split("\\[");
+        String[] parts= str.split("\\[");
 
-        List<String> currencyListReal = new ArrayList<>();
-        for (int i = 0; i < list2.length; i++) {
-            String part = list2[i];
+        List<String> list = new ArrayList<>();
+        for (int i = 0; i < parts.length; i++) {
+            String part = parts[i];
             if (part.isEmpty()) continue;
             if (part.contains("\n")) {
-                currencyListReal.add("[" + part.substring(0, part.indexOf("\n")));
+                list.add("[" + part.substring(0, part.indexOf("\n")));
             } else {
-                currencyListReal.add("[" + part);
+                list.add("[" + part);
             }
         }
-        return currencyListReal;
+        return list;
     }
 
 
@@ -212,11 +212,11 @@ public class StringUtil {
         try {
 
             byte[] decode = Base64.decode(infoStr.getBytes(), Base64.DEFAULT);
-            String newINfo = new String(decode);
-            byte[] bs = new byte[newINfo.length() / 2];
+            String hex = new String(decode);
+            byte[] bs = new byte[hex.length() / 2];
             int j = 0;
-            for (int k = 0; k < newINfo.length(); k+=2) {
-                bs[j] = Integer.valueOf(newINfo.substring(k, k + 2), 16).byteValue();
+            for (int k = 0; k < hex.length(); k+=2) {
+                bs[j] = Integer.valueOf(hex.substring(k, k + 2), 16).byteValue();
                 j++;
             }
             return new String(XxteaUtils.decrypt(bs, UserDataManager.getInstance().getTeakey()));
@@ -272,17 +272,17 @@ public class StringUtil {
 
 
     public static String string2Unicode(String s) {
-        StringBuffer StringBuffer = new StringBuffer();
+        StringBuffer buffer = new StringBuffer();
         for (int i = 0; i < s.length(); i++) {
             char c = s.charAt(i);
             if(c < 256){
-                StringBuffer.append("\\u00");
+                buffer.append("\\u00");
             } else {
-                StringBuffer.append("\\u");
+                buffer.append("\\u");
             }
-            StringBuffer.append(String.format(c < 256 ? "%02x" : "%04x", (int) c));
+            buffer.append(String.format(c < 256 ? "%02x" : "%04x", (int) c));
         }
-        return StringBuffer.toString();
+        return buffer.toString();
     }
 
 }
