@@ -35,7 +35,7 @@ public class TimeUtilTest extends AppTestSupport {
     public void convertsBetweenDatesAndStamps() {
         assertEquals("2024-02-29 13:05:09", TimeUtil.timeToStamp(leapDay));
         assertEquals(leapDay.getTime() / 1000, TimeUtil.timeToStamp("2024-02-29 13:05:09"));
-        assertTrue(Math.abs(TimeUtil.timeToStamp("no date") - TimeUtil.getCurrentTimeMillis()) <= 1);
+        assertTrue(Math.abs(TimeUtil.timeToStamp("no date") - TimeUtil.getCurrentTimeSeconds()) <= 1);
     }
 
     @Test

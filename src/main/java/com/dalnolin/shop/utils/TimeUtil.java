@@ -13,9 +13,8 @@ import java.util.TimerTask;
 public class TimeUtil {
 
 
-    public static long getCurrentTimeMillis() {
-        long time = System.currentTimeMillis() / 1000;//获取系统时间的10位的时间戳
-        return time;
+    public static long getCurrentTimeSeconds() {
+        return System.currentTimeMillis() / 1000;//获取系统时间的10位的时间戳
     }
 
 
@@ -103,7 +102,7 @@ public class TimeUtil {
                     @Override
                     public void run() {
                         time--;
-                        tv.setText("已发送" + "(" + String.valueOf(time) + ")");
+                        tv.setText("已发送" + "(" + time + ")");
                         tv.setEnabled(false);
                         if(time <= 0){
                             tv.setEnabled(true);
