@@ -275,12 +275,7 @@ public class StringUtil {
         StringBuffer buffer = new StringBuffer();
         for (int i = 0; i < s.length(); i++) {
             char c = s.charAt(i);
-            if(c < 256){
-                buffer.append("\\u00");
-            } else {
-                buffer.append("\\u");
-            }
-            buffer.append(String.format(c < 256 ? "%02x" : "%04x", (int) c));
+            buffer.append(String.format("\\u%04x", (int) c));
         }
         return buffer.toString();
     }
